@@ -28,7 +28,7 @@ public class MyTuLing {
 	public static final int TULING_ERROR_NO_AVLIABLE = 40004;
 	public static final int TULING_ERROR_WRONG_DATA = 40007;
 
-	private static final String SERVER = "https://www.tuling123.com/openapi/api";
+	private static final String SERVER = System.getProperty("tuling.server", "https://www.tuling123.com/openapi/api");
 
 	private static boolean hasInited = false;
 	private static String apiKey = "";
