@@ -37,25 +37,28 @@ public class TuLingServer {
 		}
 		String link = "http://127.0.0.1/search?q=" + URLEncoder.encode(info, StandardCharsets.UTF_8);
 		if (info.contains("新闻")) {
-			JSONArray list = new JSONArray();
-			for (int i = 1; i <= 2; i++) {
-				list.put(new JSONObject().put("article", info + " " + i).put("source", "stub")
-						.put("icon", link + "&icon=" + i).put("detailurl", link + "&news=" + i));
-			}
-			return res.put("code", 302000).put("text", "这是" + info).put("list", list);
+			return res.put("code", 302000).put("text", "这是" + info).put("list", list(info, link, "article", "source"));
 		}
 		if (info.contains("菜谱")) {
-			JSONArray list = new JSONArray();
-			for (int i = 1; i <= 2; i++) {
-				list.put(new JSONObject().put("name", info + " " + i).put("icon", link + "&icon=" + i)
-						.put("info", "做法" + i + "：" + info).put("detailurl", link + "&cook=" + i));
-			}
-			return res.put("code", 308000).put("text", "这是" + info).put("list", list);
+			return res.put("code", 308000).put("text", "这是" + info).put("list", list(info, link, "name", "info"));
 		}
 		if (info.contains("图片")) {
 			return res.put("code", 200000).put("text", "这是" + info).put("url", link);
 		}
 		return res.put("code", 100000).put("text", "你说：" + info);
+	}
+
+	// 两条结果：每个text字段取自info，icon与detailurl取自link
+	private static JSONArray list(String info, String link, String... textKeys) {
+		JSONArray list = new JSONArray();
+		for (int i = 1; i <= 2; i++) {
+			JSONObject item = new JSONObject().put("icon", link + "&icon=" + i).put("detailurl", link + "&item=" + i);
+			for (String key : textKeys) {
+				item.put(key, key + i + "：" + info);
+			}
+			list.put(item);
+		}
+		return list;
 	}
 
 }
