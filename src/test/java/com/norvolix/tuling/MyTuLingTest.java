@@ -63,7 +63,7 @@ public class MyTuLingTest {
 
 	@Test
 	public void c_textReply() {
-		assertOnly(100000, "你好呀", chat("{'code':100000,'text':'你好呀'}"));
+		assertOnly(MyTuLing.TULING_CODE_TEXT, "你好呀", chat("{'code':100000,'text':'你好呀'}"));
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class MyTuLingTest {
 
 	@Test
 	public void g_errorCodePassesThrough() {
-		assertOnly(40001, "key不对", chat("{'code':40001,'text':'key不对'}"));
+		assertOnly(MyTuLing.TULING_ERROR_WRONG_KEY, "key不对", chat("{'code':40001,'text':'key不对'}"));
 	}
 
 	@Test
